@@ -331,7 +331,7 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
                         pager.setCurrentItem(0);
                         page = 0 ;
                     } else {
-                        pager.setCurrentItem(page++);
+                        pager.setCurrentItem(++page);
                     }
                 }
             });
@@ -389,7 +389,7 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
                 closeDrawer();
                 break;
             case 3:
-                Intent intentAIMYM = new Intent(DashBoardActivity.this, AimymActivity.class);
+                Intent intentAIMYM = new Intent(DashBoardActivity.this, VisionActivity.class);
                 // "type" tells the target screen which content to show, 1 here and 2 for the
                 // vision screen.
                 intentAIMYM.putExtra("name","AIMYM");
