@@ -1229,14 +1229,10 @@ public class CommonUtils {
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-            File folder;
-            if (checkExternalStorage()) {
-                folder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile(), "MYM Stars" + File.separator + "NewsLetters");
-            } else {
-                folder = new File("MYM Stars" + File.separator + "NewsLetters");
-            }
-            Log.d("oki", "Path Folder > " + folder.getAbsolutePath());
-            request.setDestinationInExternalPublicDir(folder.getAbsolutePath(), desc + System.currentTimeMillis() + ".pdf");
+            // Android 10 and later take only a standard public directory here, so the newsletters
+            // go to Downloads/MYM Stars/NewsLetters.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                    "MYM Stars" + File.separator + "NewsLetters" + File.separator + desc + System.currentTimeMillis() + ".pdf");
 
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             manager.enqueue(request);
@@ -1264,14 +1260,8 @@ public class CommonUtils {
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-            File folder;
-            if (checkExternalStorage()) {
-                folder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile(), "MYM Stars");
-            } else {
-                folder = new File("MYM Stars");
-            }
-
-            request.setDestinationInExternalPublicDir(folder.getAbsolutePath(), "mym_" + System.currentTimeMillis() + ".jpg");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES,
+                    "MYM Stars" + File.separator + "mym_" + System.currentTimeMillis() + ".jpg");
 
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             manager.enqueue(request);
