@@ -3,9 +3,6 @@ package com.fenlalio.android;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -23,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.fenlalio.android.TestUtil.idle;
 import static com.fenlalio.android.TestUtil.row;
+import static com.fenlalio.android.TestUtil.settle;
 import static com.fenlalio.android.TestUtil.shownState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,12 +148,7 @@ public class DashBoardActivityTest {
         drawer.openDrawer(drawerView, false);
         assertTrue(drawer.isDrawerOpen(drawerView));
         dashboard.onBackPressed();
-        // The drawer slides shut as frames are drawn.
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 50 && drawer.isDrawerOpen(drawerView); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            dashboard.getWindow().getDecorView().draw(canvas);
-        }
+        settle(dashboard);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(dashboard.isFinishing());
         dashboard.onBackPressed();
