@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenlalio.android.adapters.FullScreenImageAdapter;
 import com.fenlalio.android.listeners.OnWebServiceResult;
@@ -27,15 +26,8 @@ public class FullScreenImageActivity extends AppCompatActivity implements OnWebS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_screen_activity);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-
         Bundle extras = getIntent().getExtras();
-        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(extras.getString("name"));
+        toolbar = CommonUtils.setUpToolbar(this, extras.getString("name"));
 
         ArrayList<ImageData> imageList = new ArrayList<>();
         for (int i = 0; i < extras.getInt("total_photos"); i++) {

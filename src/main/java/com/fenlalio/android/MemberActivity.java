@@ -3,12 +3,11 @@ package com.fenlalio.android;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.widget.TextView;
 
 import com.fenlalio.android.adapters.FragmentAdapterActionBarHide;
 import com.fenlalio.android.customviews.SlidingTabLayout;
+import com.fenlalio.android.utils.CommonUtils;
 
 /**
  * Members in two tabs: the Working Committee (FragmentWC) and the Members (FragmentMembers).
@@ -19,13 +18,7 @@ public class MemberActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.member_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Members");
+        CommonUtils.setUpToolbar(this, "Members");
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // Page 0 is FragmentWC, page 1 FragmentMembers; the titles give the page count.

@@ -331,6 +331,21 @@ public class CommonUtils {
         return month;
     }
 
+    /**
+     * Makes the layout's toolbar the action bar, with the back arrow, and shows title in its
+     * toolbar_title.
+     */
+    public static Toolbar setUpToolbar(AppCompatActivity activity, String title) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        activity.setSupportActionBar(toolbar);
+        activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
+        activity.getSupportActionBar().setHomeButtonEnabled(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(title);
+        return toolbar;
+    }
+
     public static TextView getActionBarTextView(Toolbar toolbar) {
         TextView titleTextView = null;
 
