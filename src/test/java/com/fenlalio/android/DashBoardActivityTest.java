@@ -3,6 +3,9 @@ package com.fenlalio.android;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +91,18 @@ public class DashBoardActivityTest {
         assertTrue(postDialog instanceof PostDetailDialog);
         assertEquals(DashBoardActivity.postTitle[2],
                 ((TextView) postDialog.findViewById(R.id.project_title)).getText().toString());
+    }
+
+    // The "W", "P" and "A" letter circles paint their views.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void letterBadgesArePainted() {
+        for (int id : new int[]{R.id.welcome_pic, R.id.project_profile_pic, R.id.album_profile_pic}) {
+            View badge = dashboard.findViewById(id);
+            Bitmap bitmap = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
+            badge.draw(new Canvas(bitmap));
+            assertEquals(255, Color.alpha(bitmap.getPixel(badge.getWidth() / 2, badge.getHeight() / 2)));
+        }
     }
 
     // The slider: a tap opens the viewer on that slide, and the pager moves on one slide a tick,

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.fenlalio.android.TestUtil.assertNearlyScreenWide;
 import static com.fenlalio.android.TestUtil.row;
 import static com.fenlalio.android.TestUtil.shownState;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,7 @@ public class DetailDialogsTest {
             for (String failure : new String[]{"{\"status\":0}", "not json"}) {
                 row((RecyclerView) dashboard.findViewById((Integer) d[0]), 0).performClick();
                 Dialog dialog = ShadowDialog.getLatestDialog();
+                assertNearlyScreenWide(dialog);
                 MultiStateView state = (MultiStateView) dialog.findViewById(R.id.multiState);
                 OnWebServiceResult handler = (OnWebServiceResult) dialog;
 

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.fenlalio.android.TestUtil.assertNearlyScreenWide;
 import static com.fenlalio.android.TestUtil.idle;
 import static com.fenlalio.android.TestUtil.row;
 import static org.junit.Assert.assertEquals;
@@ -50,6 +51,7 @@ public class MemberActivityTest {
         row(list, position).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MemberDetailDialog);
+        assertNearlyScreenWide(dialog);
         return dialog.getWindow().getDecorView();
     }
 

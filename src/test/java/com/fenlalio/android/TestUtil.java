@@ -1,6 +1,7 @@
 package com.fenlalio.android;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.fenlalio.android.customviews.MultiStateView;
 import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,6 +57,14 @@ final class TestUtil {
             }
         }
         throw new AssertionError("the toolbar has no navigation button");
+    }
+
+    /** A detail dialog takes at least 95% of the portrait screen's width, whatever its content. */
+    static void assertNearlyScreenWide(Dialog dialog) {
+        idle();
+        int screen = dialog.getContext().getResources().getDisplayMetrics().widthPixels;
+        int width = dialog.getWindow().getDecorView().getWidth();
+        assertTrue(dialog + " is " + width + " of " + screen + " wide", width >= screen * 0.95);
     }
 
     /** Which of a MultiStateView's states shows: the id of its visible state view, or 0 for the content. */

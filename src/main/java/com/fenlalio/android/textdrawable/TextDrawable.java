@@ -31,6 +31,17 @@ public class TextDrawable extends ShapeDrawable {
         return new Builder();
     }
 
+    // No size of its own: an ImageView draws the badge over its whole area.
+    @Override
+    public int getIntrinsicWidth() {
+        return -1;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return -1;
+    }
+
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
