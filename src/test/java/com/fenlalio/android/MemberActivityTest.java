@@ -2,15 +2,20 @@ package com.fenlalio.android;
 
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlalio.android.fragment.FragmentMembers;
 import com.fenlalio.android.fragment.FragmentWC;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +27,10 @@ import static com.fenlalio.android.TestUtil.assertNearlyScreenWide;
 import static com.fenlalio.android.TestUtil.idle;
 import static com.fenlalio.android.TestUtil.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberActivityTest {
@@ -64,7 +72,7 @@ public class MemberActivityTest {
 
     // Job 6: the committee and member tabs, their rows, and a person's details on a tap.
     @Test
-    public void listsCommitteeAndMembersAndShowsTheirDetails() {
+    public void listsCommitteeAndMembersAndShowsTheirDetails() throws InterruptedException {
         Resources res = members.getResources();
         ViewPager pager = (ViewPager) members.findViewById(R.id.pager);
         assertEquals("Working Committee", ((TextView) tab(0)).getText().toString());
@@ -92,6 +100,18 @@ public class MemberActivityTest {
         RecyclerView all = list(FragmentMembers.class);
         assertEquals(86, all.getAdapter().getItemCount());
         assertNames(all, res.getStringArray(R.array.members_name));
+        // A member without a picture (the third) shows the default drawable, 0x7f0200aa.
+        ImageView picture = (ImageView) row(all, 2).findViewById(R.id.member_profile_pic);
+        Bitmap loaded = null;
+        for (int i = 0; i < 250 && (loaded == null || loaded != ((BitmapDrawable) picture.getDrawable()).getBitmap()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String key : ImageLoader.getInstance().getMemoryCache().keys()) {
+                if (key.startsWith("drawable://2130837674_")) loaded = ImageLoader.getInstance().getMemoryCache().get(key);
+            }
+        }
+        assertNotNull("drawable://2130837674 did not load", loaded);
+        assertSame(loaded, ((BitmapDrawable) picture.getDrawable()).getBitmap());
         View member = details(all, 40);
         assertEquals(res.getStringArray(R.array.members_name)[40], text(member, R.id.member_name));
         assertEquals(View.GONE, member.findViewById(R.id.member_designation).getVisibility());
