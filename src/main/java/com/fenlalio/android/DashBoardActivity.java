@@ -127,7 +127,7 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
     void initFloatingButton() {
         btnBecomeMember = (FloatingActionButton) findViewById(R.id.floatingBtn);
         // If the theme lacks colorPrimary or colorPrimaryDark, the button falls back to white.
-        final TypedArray typedArray = obtainStyledAttributes(28, new int[]{R.attr.colorPrimary, R.attr.colorPrimaryDark});
+        final TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.colorPrimary, R.attr.colorPrimaryDark});
         int colorPrimary = typedArray.getColor(0, android.graphics.Color.WHITE);
         int colorPrimaryDark = typedArray.getColor(1, android.graphics.Color.WHITE);
         // The TypedArray is recycled only after both colors are read. Reading it after recycle is
@@ -357,7 +357,7 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
         if (view.getId() == btnBecomeMember.getId()) {
             startActivity(new Intent(this, BecomeMemberActivity.class));
 
-        } else if(view.getId()==tvErrorProject.getId() || view.getId()== tvEmptyProject.getId()){
+        } else if(view==multiStateViewProject.findViewById(R.id.error_button) || view==multiStateViewProject.findViewById(R.id.empty_button)){
             // When online, the section is switched back to CONTENT and reloaded. When offline, it
             // shows the error state and the current items are left alone.
             if(NetworkStatus.getInstance(this).isOnline2(this)) {
@@ -369,7 +369,7 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
             }
         }
 
-        else if(view.getId()==tvErrorPost.getId() || view.getId()== tvEmptyPost.getId()){
+        else if(view==multiStateViewPost.findViewById(R.id.error_button) || view==multiStateViewPost.findViewById(R.id.empty_button)){
             if(NetworkStatus.getInstance(this).isOnline2(this)) {
                 multiStateViewPost.setViewState(MultiStateView.ViewState.CONTENT);
                 fetchPosts();
@@ -646,6 +646,13 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
     }
     private Boolean isEmptyPost() {
         return recyclerAdapterPost.getItemCount() == 0 ? true:     false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The slide timer runs on its own thread and would go on posting to this screen.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -63,6 +63,7 @@ public class MemberDetailDialog extends Dialog implements OnWebServiceResult {
         tvProfession = (TextView) findViewById(R.id.member_profession);
         tvWorkingAt = (TextView) findViewById(R.id.member_working_at);
         tvEducation = (TextView) findViewById(R.id.member_education);
+        multiStateView = (MultiStateView) findViewById(R.id.multiState);
     }
 
     private void fetchWcDetails(long memberId) {

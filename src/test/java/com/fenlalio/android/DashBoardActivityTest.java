@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
 import static com.fenlalio.android.TestUtil.idle;
 import static com.fenlalio.android.TestUtil.row;
@@ -35,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,23 @@ public class DashBoardActivityTest {
         assertEquals(FullScreenImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(10, viewer.getIntExtra("total_photos", 0));
         assertEquals("http://app.example/uploads/home/sp1.jpg", viewer.getStringExtra("imageUrl0"));
+    }
+
+    // Leaving the dashboard stops the slide timer's thread.
+    @Test
+    public void destroyingTheDashboardStopsTheSlideTimer() {
+        ActivityController<DashBoardActivity> controller = Robolectric.buildActivity(DashBoardActivity.class).setup();
+        controller.destroy();
+        try {
+            controller.get().timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            fail("the slide timer still runs");
+        } catch (IllegalStateException cancelled) {
+            // Timer refuses new tasks once cancelled.
+        }
     }
 
     // Only 2015 projects reach the home list, at most three, in id order; the album is the

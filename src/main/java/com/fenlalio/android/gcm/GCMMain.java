@@ -73,7 +73,7 @@ public class GCMMain {
         //If current requirement of updation is not found
         if (regId == null) {
             registerInBackground();
-        } else if( (Boolean) SharedPreferenceManger.getPrefVal(context, "gcm_savedonserver",false, SharedPreferenceManger.VALUE_TYPE.BOOLEAN)){
+        } else if( !(Boolean) SharedPreferenceManger.getPrefVal(context, "gcm_savedonserver",false, SharedPreferenceManger.VALUE_TYPE.BOOLEAN)){
             saveToServer();
         }
            else {
@@ -164,11 +164,12 @@ public class GCMMain {
             protected void onPostExecute(String msg) {
 
                 // On failure it retries after 5000 ms and shows a toast on each attempt. It keeps
-                // retrying as long as failures continue.
+                // retrying as long as failures continue, until an activity context is closed.
                 if (msg == null) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (context instanceof Activity && ((Activity) context).isFinishing()) return;
                             registerInBackground();
                             Toast.makeText(context, "Something went wrong !!", Toast.LENGTH_SHORT).show();
                         }

@@ -190,6 +190,8 @@ public class DiscussionData implements Parcelable {
         dest.writeInt(isLiked);
         dest.writeInt(commentCounts);
         dest.writeInt(isCommented);
+        dest.writeInt(shareCounts);
+        dest.writeInt(isShared);
         dest.writeInt(reportStaus);
         dest.writeInt(notification);
         dest.writeLong(userId);
@@ -231,6 +233,8 @@ public class DiscussionData implements Parcelable {
         this.isLiked=in.readInt();
         this.commentCounts=in.readInt();
         this.isCommented=in.readInt();
+        this.shareCounts=in.readInt();
+        this.isShared=in.readInt();
         this.reportStaus=in.readInt();
         this.notification=in.readInt();
         // userId is a long. Reading it as an int would shift every later field.

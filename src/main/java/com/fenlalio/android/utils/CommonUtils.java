@@ -803,11 +803,11 @@ public class CommonUtils {
         String pasteData;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            pasteData = clipboard.getText().toString();
+            pasteData = clipboard.getText() == null ? "" : clipboard.getText().toString();
 
         } else {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            pasteData = clipboard.getText().toString();
+            pasteData = clipboard.getText() == null ? "" : clipboard.getText().toString();
 
         }
 
@@ -822,7 +822,7 @@ public class CommonUtils {
 
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(timeStamp);
-        String date = DateFormat.format("yyyy-MM-dd kk:mm:ss", cal).toString();
+        String date = DateFormat.format("yyyy-MM-dd HH:mm:ss", cal).toString();
 
         return date;
     }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,6 +55,21 @@ public class GCMMainTest {
                 Boolean.TRUE, pref(context, "gcm_savedonserver", BOOLEAN));
         String store = new String(Files.readAllBytes(new File("target/save_gcm.tsv").toPath()), StandardCharsets.UTF_8);
         assertTrue(store.contains("0\t" + token + "\t"));
+    }
+
+    // A token stored but not yet saved on the server is sent there when GCMMain starts.
+    @Test
+    public void aStoredTokenNotYetSavedGoesToTheServer() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Context context = Robolectric.buildService(MyInstanceIDListenerService.class).create().get();
+        String token = "stored-" + UUID.randomUUID();
+        GCMMain.storeRegistrationId(context, token);
+        new GCMMain(context);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Boolean.TRUE, pref(context, "gcm_savedonserver", BOOLEAN));
+        String store = new String(Files.readAllBytes(new File("target/save_gcm.tsv").toPath()), StandardCharsets.UTF_8);
+        assertTrue(store.contains("\t" + token + "\t"));
     }
 
     // getRegistrationId gives null until a token was stored for this app version since the

@@ -209,10 +209,11 @@ public class CommonUtilsTest {
         assertFalse(CommonUtils.pDialog.isShowing());
     }
 
-    // Copy and paste go through the clipboard; logout wipes the settings but "tutorial" and
+    // Copy and paste go through the clipboard, and an empty one pastes ""; logout wipes the settings but "tutorial" and
     // starts the splash in a new task.
     @Test
     public void clipboardAndLogout() {
+        assertEquals("", CommonUtils.pasteText(activity));
         CommonUtils.copyText(activity, "club");
         assertEquals("club", CommonUtils.pasteText(activity));
 
