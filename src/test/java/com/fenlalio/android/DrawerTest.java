@@ -10,12 +10,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenlalio.android.adapters.NavigationDrawerRecyclerAdapter;
 import com.fenlalio.android.preferences.SharedPreferenceManger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.fenlalio.android.TestUtil.navigationButton;
 import static com.fenlalio.android.TestUtil.row;
@@ -43,6 +48,20 @@ public class DrawerTest {
 
     private void click(int position) {
         row(list, position).findViewById(R.id.nav_item).performClick();
+    }
+
+    // Deleting an entry reports the row that shows it, one below the header.
+    @Test
+    public void deletingAnEntryReportsItsOwnRow() {
+        final List<Integer> removed = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+        ((NavigationDrawerRecyclerAdapter) list.getAdapter()).delete(0);
+        assertEquals(Collections.singletonList(1), removed);
     }
 
     // Job 3: the header with the saved name, the fourteen titled rows with their icons, the

@@ -19,7 +19,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenlalio.android.adapters.MediaCoverageRecyclerAdapter;
 import com.fenlalio.android.adapters.PostRecyclerAdapter;
+import com.fenlalio.android.adapters.ProjectDetailPicsRecyclerAdapter;
+import com.fenlalio.android.adapters.ProjectRecyclerAdapter;
+import com.fenlalio.android.adapters.WcRecyclerAdapter;
 import com.fenlalio.android.customviews.MultiStateView;
 import com.fenlalio.android.fragment.FragmentMembers;
 import com.fenlalio.android.fragment.FragmentProjects;
@@ -45,6 +49,7 @@ import static com.fenlalio.android.TestUtil.row;
 import static com.fenlalio.android.TestUtil.shownState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -237,6 +242,58 @@ public class ListScreensTest {
         row(list, 4).performClick();
         assertEquals("No Internet Connection !!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, downloads.getRequestCount());
+    }
+
+    // A row tapped while its list is rebuilt, before the next layout gives it a position again,
+    // opens nothing: the home projects, the albums and the media coverage.
+    @Test
+    public void aTapWhileTheListIsRebuiltOpensNothing() {
+        AlbumActivity albums = openFromDrawer(8, AlbumActivity.class);
+        MediaCoverageActivity media = openFromDrawer(9, MediaCoverageActivity.class);
+        Object[][] lists = {
+                {dashboard, dashboard.findViewById(R.id.project_recyclerView)},
+                {albums, list(albums)},
+                {media, list(media)},
+        };
+        for (Object[] l : lists) {
+            RecyclerView list = (RecyclerView) l[1];
+            View tapped = row(list, 0);
+            list.getAdapter().notifyDataSetChanged();
+            tapped.performClick();
+            assertNull(shadowOf((Activity) l[0]).getNextStartedActivity());
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    // Handing an adapter the list it already holds keeps its rows.
+    @Test
+    public void handingBackTheSameListKeepsTheRows() {
+        PostActivity posts = Robolectric.buildActivity(PostActivity.class).setup().get();
+        MediaCoverageActivity media = Robolectric.buildActivity(MediaCoverageActivity.class).setup().get();
+        FragmentProjects projects = fragment(ProjectActivity.class, FragmentProjects.class);
+        FragmentWC committee = fragment(MemberActivity.class, FragmentWC.class);
+        row((RecyclerView) dashboard.findViewById(R.id.project_recyclerView), 0).performClick();
+        RecyclerView pictures = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewProject);
+
+        PostRecyclerAdapter post = (PostRecyclerAdapter) list(posts).getAdapter();
+        MediaCoverageRecyclerAdapter clipping = (MediaCoverageRecyclerAdapter) list(media).getAdapter();
+        ProjectRecyclerAdapter project = (ProjectRecyclerAdapter) list(projects.getView()).getAdapter();
+        WcRecyclerAdapter member = (WcRecyclerAdapter) list(committee.getView()).getAdapter();
+        ProjectDetailPicsRecyclerAdapter picture = (ProjectDetailPicsRecyclerAdapter) pictures.getAdapter();
+        int[] rows = {post.getItemCount(), clipping.getItemCount(), project.getItemCount(),
+                member.getItemCount(), picture.getItemCount()};
+
+        post.addArrayList(post.getArrayList());
+        clipping.addArrayList(clipping.getArrayList());
+        project.addArrayList(project.getArrayList());
+        member.addArrayList(member.getArrayList());
+        picture.addArrayList(picture.getArrayList());
+        int[] kept = {post.getItemCount(), clipping.getItemCount(), project.getItemCount(),
+                member.getItemCount(), picture.getItemCount()};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(rows[i] > 0);
+            assertEquals(rows[i], kept[i]);
+        }
     }
 
     // Job 15: online, pull-to-refresh and the retry buttons reload the list; offline, refresh

@@ -130,9 +130,8 @@ public class AdvisorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 	// set whole arrayList
 	public void addArrayList(ArrayList<MemberData> arrList) {
-		// The old list is emptied in place before the reference is swapped, so passing the current
-		// list itself leaves the adapter empty.
-		memberList.clear();
+		// An old list other than the new one is emptied in place before the reference is swapped.
+		if (memberList != arrList) memberList.clear();
 		memberList = arrList;
 		notifyDataSetChanged();
 	}

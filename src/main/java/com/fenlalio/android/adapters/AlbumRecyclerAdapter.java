@@ -76,7 +76,7 @@ public class AlbumRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					Intent intent = new Intent(context, FullScreenImageActivity.class);
 					// Every extra reads the album at adapter position minus the header offset.
 					intent.putExtra("total_photos", albumList.get(getAdapterPosition() - changedPosition)
@@ -170,7 +170,7 @@ public class AlbumRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 	// set whole arrayList
 	public void addArrayList(ArrayList<AlbumData> arrList) {
-		albumList.clear();
+		if (albumList != arrList) albumList.clear();
 		albumList = arrList;
 		notifyDataSetChanged();
 	}
@@ -225,11 +225,11 @@ public class AlbumRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 			// setting album pic: a round badge with the first letter of the title
 			String initial = current.title != null && current.title.length() > 0
 					? String.valueOf(current.title.charAt(0)) : "A";
-			// A random colour is picked on every bind, so the badge colour of a row can change
-			// when it is rebound. A null or empty title gives the letter A.
+			// The colour follows the album id, so a rebound row keeps its badge colour. A null or
+			// empty title gives the letter A.
 			TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE)
 					.bold().endConfig()
-					.buildRound(initial, ColorGenerator.MATERIAL.getRandomColor());
+					.buildRound(initial, ColorGenerator.MATERIAL.getColor(current.albumId));
 			((AlbumViewHolder) viewholder).ivProfilePic.setImageDrawable(drawable);
 
 			// setting album name

@@ -90,7 +90,7 @@ public class HomeProjectRecyclerAdapter extends
 	}
 
 	public void addArrayList(ArrayList<ProjectData> projectList) {
-		this.projectList.clear();
+		if (this.projectList != projectList) this.projectList.clear();
 		this.projectList = projectList;
 		this.notifyDataSetChanged();
 	}
@@ -153,8 +153,9 @@ public class HomeProjectRecyclerAdapter extends
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					new ProjectDetailDialog(context, R.style.CustomDialogThemeLightBg, projectList
-							.get(getAdapterPosition()).projectId).show();
+							.get(getAdapterPosition() - changedPosition).projectId).show();
 				}
 			});
 

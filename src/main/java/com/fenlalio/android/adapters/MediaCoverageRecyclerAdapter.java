@@ -97,7 +97,7 @@ public class MediaCoverageRecyclerAdapter extends
     }
 
     public void addArrayList(ArrayList<AlbumData> albumList) {
-        this.albumList.clear();
+        if (this.albumList != albumList) this.albumList.clear();
         this.albumList = albumList;
         this.notifyDataSetChanged();
     }
@@ -135,8 +135,8 @@ public class MediaCoverageRecyclerAdapter extends
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AlbumViewHolder) {
-            // Adapter position minus the header offset gives the list index. The avatar colour is
-            // picked at random on every bind, so it can change whenever the row is redrawn.
+            // Adapter position minus the header offset gives the list index. The avatar colour
+            // follows the album id, so a redrawn row keeps it.
             AlbumData current = albumList.get(position - changedPosition);
             // Fall back to the placeholder title's initial when the album has no title
             String initial = (current.title != null && current.title.length() > 0)
@@ -147,7 +147,7 @@ public class MediaCoverageRecyclerAdapter extends
                             .beginConfig().textColor(Color.WHITE)
                             .bold().endConfig()
                             .buildRound(initial,
-                                    ColorGenerator.MATERIAL.getRandomColor()));
+                                    ColorGenerator.MATERIAL.getColor(current.albumId)));
             // Whitespace-only titles get the placeholder. In the count below, 0 and 1 both read as
             // singular: "0 Photo", "1 Photo", "2 Photos".
             if (current.title != null && current.title.trim().length() > 0)
@@ -270,6 +270,7 @@ public class MediaCoverageRecyclerAdapter extends
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(context,
                             FullScreenImageActivity.class);
                     // The viewer receives every photo in the album, not only the four thumbnails,

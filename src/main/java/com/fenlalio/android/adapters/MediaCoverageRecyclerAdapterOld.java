@@ -99,7 +99,7 @@ public class MediaCoverageRecyclerAdapterOld extends RecyclerView.Adapter<Recycl
     public void addArrayList(ArrayList<MediaCoverageData> mediaCoverageList) {
         // The previous list is emptied before the reference is swapped, so any other holder of it
         // also sees it empty. The passed list is used as given.
-        this.mediaCoverageList.clear();
+        if (this.mediaCoverageList != mediaCoverageList) this.mediaCoverageList.clear();
         this.mediaCoverageList = mediaCoverageList;
         notifyDataSetChanged();
     }
@@ -171,13 +171,14 @@ public class MediaCoverageRecyclerAdapterOld extends RecyclerView.Adapter<Recycl
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(context, FullScreenImageActivity.class);
                     // The full-screen viewer receives exactly one image, passed as imageId0 and
                     // imageUrl0.
                     intent.putExtra("total_photos", 1);
                     intent.putExtra("position", getAdapterPosition());
-                    intent.putExtra("imageId0", mediaCoverageList.get(getAdapterPosition()).getMediaCoverageId());
-                    intent.putExtra("imageUrl0", mediaCoverageList.get(getAdapterPosition()).getMediaUrl());
+                    intent.putExtra("imageId0", mediaCoverageList.get(getAdapterPosition() - changedPosition).getMediaCoverageId());
+                    intent.putExtra("imageUrl0", mediaCoverageList.get(getAdapterPosition() - changedPosition).getMediaUrl());
                     context.startActivity(intent);
                 }
             });

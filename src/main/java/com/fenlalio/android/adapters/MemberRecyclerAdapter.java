@@ -87,7 +87,7 @@ public class MemberRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void addArrayList(ArrayList<MemberData> memberList) {
         // Empties the previous list before replacing the reference, so anyone still holding that
         // list sees it empty. The new list is used as given.
-        this.memberList.clear();
+        if (this.memberList != memberList) this.memberList.clear();
         this.memberList = memberList;
         notifyDataSetChanged();
     }
@@ -157,6 +157,7 @@ public class MemberRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Subtracts the offset from the clicked adapter position before looking up the
                     // member id.
                     new MemberDetailDialog(context, R.style.CustomDialogThemeLightBg, memberList.get(getAdapterPosition() - changedPosition).getMemberId(), 2).show();

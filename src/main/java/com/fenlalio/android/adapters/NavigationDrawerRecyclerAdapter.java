@@ -40,7 +40,8 @@ public class NavigationDrawerRecyclerAdapter extends RecyclerView.Adapter<Naviga
 
     public void delete(int position) {
         titleList.remove(position);
-        notifyItemRemoved(position);
+        // The header occupies adapter position 0, so list index i is row i + 1.
+        notifyItemRemoved(position + 1);
     }
 
     // 0 = drawer header, 1 = submenu row, 2 = regular row
@@ -91,6 +92,7 @@ public class NavigationDrawerRecyclerAdapter extends RecyclerView.Adapter<Naviga
             // title.
             if (position == 1) {
                 holder.tvTitle.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                holder.divider.setVisibility(View.GONE);
                 typedArray = context.getResources().obtainTypedArray(R.array.nav_drawer_icons);
                 // Icons come from nav_drawer_icons at the same index as the title, and
                 // getResourceId gives -1 past the array's end. The TypedArray is recycled right

@@ -86,7 +86,7 @@ public class NewsLetterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     public void addArrayList(ArrayList<NewsLetterData> newsLetterList) {
         // The previous list is emptied before the reference is swapped, so any other holder of it
         // sees it empty. The passed list is used as given.
-        this.newsLetterList.clear();
+        if (this.newsLetterList != newsLetterList) this.newsLetterList.clear();
         this.newsLetterList = newsLetterList;
         notifyDataSetChanged();
     }
@@ -147,6 +147,7 @@ public class NewsLetterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // A tap downloads the newsletter only when the device is online and a download
                     // manager is available. Each failed check shows its own toast.
                     if (NetworkStatus.getInstance(context).isOnline2(context)) {

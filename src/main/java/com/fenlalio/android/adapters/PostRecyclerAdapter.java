@@ -154,9 +154,9 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      *            ArrayList<PostData>
      */
     public void addArrayList(ArrayList<PostData> postList) {
-        // The old list is emptied before the reference is swapped, so anyone still holding it sees
-        // it empty.
-        this.postList.clear();
+        // An old list other than the new one is emptied before the reference is swapped, so anyone
+        // still holding it sees it empty.
+        if (this.postList != postList) this.postList.clear();
         this.postList = postList;
         notifyDataSetChanged();
     }
@@ -263,8 +263,9 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     PostDetailDialog dialog = new PostDetailDialog(context, R.style.CustomDialogThemeLightBg,
-                            postList.get(getAdapterPosition()).postId);
+                            postList.get(getAdapterPosition() - changedPosition).postId);
                     dialog.show();
                 }
             });

@@ -148,9 +148,9 @@ public class ProjectDetailPicsRecyclerAdapter extends RecyclerView.Adapter<Recyc
      *            ArrayList<ImageData>
      */
     public void addArrayList(ArrayList<ImageData> imageList) {
-        // Clears the previous list object before replacing the reference, so other holders of it
-        // see it empty.
-        this.imageList.clear();
+        // Clears a previous list object other than the new one before replacing the reference, so
+        // other holders of it see it empty.
+        if (this.imageList != imageList) this.imageList.clear();
         this.imageList = imageList;
         notifyDataSetChanged();
     }

@@ -154,9 +154,9 @@ public class ProjectRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      *            ArrayList<ProjectData>
      */
     public void addArrayList(ArrayList<ProjectData> projectList) {
-        // The old list object is emptied before the swap, so any other reference to it becomes
-        // empty.
-        this.projectList.clear();
+        // An old list object other than the new one is emptied before the swap, so any other
+        // reference to it becomes empty.
+        if (this.projectList != projectList) this.projectList.clear();
         this.projectList = projectList;
         notifyDataSetChanged();
     }
@@ -216,9 +216,9 @@ public class ProjectRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // first letter of the title, or of the default title when there is none
             String initial = (current.title != null && current.title.length() > 0)
                     ? String.valueOf(current.title.charAt(0)) : "P";
-            // The drawable and its colour call are made again on every bind of the row.
+            // The drawable is made again on every bind of the row, in the project's own colour.
             TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).bold().endConfig()
-                    .buildRound(initial, ColorGenerator.MATERIAL.getRandomColor());
+                    .buildRound(initial, ColorGenerator.MATERIAL.getColor(current.projectId));
             ((ProjectViewHolder) viewHolder).ivProfilePic.setImageDrawable(drawable);
 
             // Each text field is set on every bind so recycled rows never keep old values.
@@ -280,8 +280,9 @@ public class ProjectRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ProjectDetailDialog dialog = new ProjectDetailDialog(context, R.style.CustomDialogThemeLightBg,
-                            projectList.get(getAdapterPosition()).projectId);
+                            projectList.get(getAdapterPosition() - changedPosition).projectId);
                     dialog.show();
                 }
             });

@@ -155,7 +155,7 @@ public class WcRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void addArrayList(ArrayList<MemberData> memberList) {
         // Empties the old list before taking the new one, so other holders of the old object see
         // it empty.
-        this.memberList.clear();
+        if (this.memberList != memberList) this.memberList.clear();
         this.memberList = memberList;
         notifyDataSetChanged();
     }
@@ -273,6 +273,7 @@ public class WcRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The offset is subtracted here, turning the tapped adapter position into a
                     // list index.
                     MemberDetailDialog dialog = new MemberDetailDialog(context, R.style.CustomDialogThemeLightBg,

@@ -3,8 +3,8 @@ package com.fenlalio.android.textdrawable;
 import java.util.Random;
 
 /**
- * Hands out colours picked at random from a fixed palette. MATERIAL holds a set of material
- * design colours.
+ * Hands out colours from a fixed palette, picked at random or by a key. MATERIAL holds a set of
+ * material design colours.
  */
 public class ColorGenerator {
 
@@ -34,5 +34,10 @@ public class ColorGenerator {
 
     public int getRandomColor() {
         return colors[random.nextInt(colors.length)];
+    }
+
+    /** The same key always gives the same colour. */
+    public int getColor(Object key) {
+        return colors[Math.abs(key.hashCode() % colors.length)];
     }
 }
