@@ -53,7 +53,7 @@ public class DashBoardActivityTest {
         return shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // Job 2: the home screen's sections, and where their rows and links lead.
+    // The home screen's sections, and where their rows and links lead.
     @Test
     public void showsItsSectionsAndOpensWhatTheyLinkTo() {
         AutoScrollViewPager slider = (AutoScrollViewPager) dashboard.findViewById(R.id.slider);

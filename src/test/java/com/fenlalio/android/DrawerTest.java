@@ -64,7 +64,7 @@ public class DrawerTest {
         assertEquals(Collections.singletonList(1), removed);
     }
 
-    // Job 3: the header with the saved name, the fourteen titled rows with their icons, the
+    // The header with the saved name, the fourteen titled rows with their icons, the
     // toolbar button opening the drawer, row 1 closing it, and rows 3 to 14 opening their screens.
     @Test
     public void listsTheScreensAndOpensThem() {

@@ -55,7 +55,7 @@ public class FullScreenImageActivityTest {
         assertEquals(toolbarVisibility, toolbar.getVisibility());
     }
 
-    // Job 14: one page per photo, opened at the given one under the album's name; a tap on a
+    // One page per photo, opened at the given one under the album's name; a tap on a
     // captioned photo shows its caption, the next hides it, and the toolbar follows; a photo
     // without a caption keeps both as they are.
     @Test

@@ -31,7 +31,7 @@ public class InfoScreensTest {
         return Robolectric.buildActivity(VisionActivity.class, intent).setup().get();
     }
 
-    // Job 4: type 1 shows the About text, type 2 the Vision text, under the "name" extra.
+    // Type 1 shows the About text, type 2 the Vision text, under the "name" extra.
     @Test
     public void visionShowsAboutOrVisionByType() {
         VisionActivity about = vision("AIMYM", 1);
@@ -45,7 +45,7 @@ public class InfoScreensTest {
         assertEquals(vision.getString(R.string.vision), text(vision, R.id.vision_text));
     }
 
-    // Job 12: the header expands and collapses on a tap; "write" offers the mail apps.
+    // The header expands and collapses on a tap; "write" offers the mail apps.
     @Test
     public void contactUsExpandsItsHeaderAndWritesToTheClub() {
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class InfoScreensTest {
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
-    // Job 13: the three text screens show their title and text, Useful Links as links, and Up
+    // The three text screens show their title and text, Useful Links as links, and Up
     // leaves each of them.
     @Test
     public void textScreensShowTheirTextAndLeaveOnUp() {

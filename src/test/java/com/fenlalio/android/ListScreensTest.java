@@ -109,7 +109,7 @@ public class ListScreensTest {
         return "{\"status\":1,\"total_pages\":" + totalPages + ",\"result\":[" + String.join(",", rows) + "]}";
     }
 
-    // Job 5: the drawer's Advisors row opens a grid of the eleven advisors.
+    // The drawer's Advisors row opens a grid of the eleven advisors.
     @Test
     public void advisorsShowsElevenNamesInAGrid() {
         AdvisorActivity advisors = openFromDrawer(5, AdvisorActivity.class);
@@ -122,7 +122,7 @@ public class ListScreensTest {
         }
     }
 
-    // Job 8: one album per project with pictures, last project first; a tap opens the viewer.
+    // One album per project with pictures, last project first; a tap opens the viewer.
     @Test
     public void albumsListPictureProjectsLastFirstAndOpenTheViewer() {
         AlbumActivity albums = openFromDrawer(8, AlbumActivity.class);
@@ -155,7 +155,7 @@ public class ListScreensTest {
                 viewer.getStringExtra("imageUrl0"));
     }
 
-    // Job 9: projects with media clippings, last first; a tap opens the viewer on those clippings.
+    // Projects with media clippings, last first; a tap opens the viewer on those clippings.
     @Test
     public void mediaCoverageListsClippedProjectsAndOpensTheirClippings() {
         MediaCoverageActivity media = openFromDrawer(9, MediaCoverageActivity.class);
@@ -182,7 +182,7 @@ public class ListScreensTest {
         }
     }
 
-    // Job 10: the home screen's "view all" lists all six posts; a tap opens that post's dialog.
+    // The home screen's "view all" lists all six posts; a tap opens that post's dialog.
     @Test
     public void postsListAllSixAndOpenThePostDialog() {
         dashboard.findViewById(R.id.post_view_all).performClick();
@@ -207,7 +207,7 @@ public class ListScreensTest {
         assertEquals("Post description not available !!", text(empty, R.id.project_text));
     }
 
-    // Job 11: eight newsletters; a tap downloads through DownloadManager only when online and
+    // Eight newsletters; a tap downloads through DownloadManager only when online and
     // when the system's Downloads app is there.
     @Test
     public void newsletterTapDownloadsOnlyOnlineWithDownloadManager() {
@@ -296,7 +296,7 @@ public class ListScreensTest {
         }
     }
 
-    // Job 15: online, pull-to-refresh and the retry buttons reload the list; offline, refresh
+    // Online, pull-to-refresh and the retry buttons reload the list; offline, refresh
     // only stops the spinner and retry shows the error state. One screen per kind of code:
     // a paged activity, a plain activity and a fragment.
     @Test
@@ -344,7 +344,7 @@ public class ListScreensTest {
         }
     }
 
-    // Job 16: each screen's own server-reply handler. With rows listed, failures keep them (and
+    // Each screen's own server-reply handler. With rows listed, failures keep them (and
     // toast); status 1 fills the list, a later page appends and page 1 after a refresh replaces;
     // on an empty list 0 shows the empty state, another status the error state and bad JSON the
     // "wrong" state.

@@ -70,7 +70,7 @@ public class MemberActivityTest {
         }
     }
 
-    // Job 6: the committee and member tabs, their rows, and a person's details on a tap.
+    // The committee and member tabs, their rows, and a person's details on a tap.
     @Test
     public void listsCommitteeAndMembersAndShowsTheirDetails() throws InterruptedException {
         Resources res = members.getResources();

@@ -70,7 +70,7 @@ public class ProjectActivityTest {
         return (RecyclerView) dialog.findViewById(id);
     }
 
-    // Job 7: a tab per year listing that year's projects, Back to the first tab and then out,
+    // A tab per year listing that year's projects, Back to the first tab and then out,
     // and a project's details with its pictures opening in the viewer.
     @Test
     public void listsEachYearsProjectsAndShowsTheirDetails() {

@@ -22,7 +22,7 @@ public class DBHelperTest {
         return count;
     }
 
-    // Job 19: DBHelper opens fenlalioDb.db through AppData, runs its queries on it, and reopens
+    // DBHelper opens fenlalioDb.db through AppData, runs its queries on it, and reopens
     // it after a close.
     @Test
     public void opensTheAppDatabaseAndRunsItsQueries() {

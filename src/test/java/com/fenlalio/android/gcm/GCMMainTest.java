@@ -37,7 +37,7 @@ public class GCMMainTest {
         return SharedPreferenceManger.getPrefVal(context, key, null, type);
     }
 
-    // Job 17: a token refresh, started as the host starts the service, fetches a token, stores
+    // A token refresh, started as the host starts the service, fetches a token, stores
     // it and saves it on the club's server (the stand-in from stubs/server, which .ci/run starts
     // with its store in target/save_gcm.tsv).
     @Test

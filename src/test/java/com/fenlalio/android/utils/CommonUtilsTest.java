@@ -61,7 +61,7 @@ public class CommonUtilsTest {
         return format.format(new Date(System.currentTimeMillis() - millis));
     }
 
-    // Job 18, theme choice: the choice is saved per student with its colour, the screen restarts,
+    // Theme choice: the choice is saved per student with its colour, the screen restarts,
     // and the next screen takes the style; unknown ids fall back to the default.
     @Test
     public void themeChoiceIsSavedAndRestartsTheScreen() {
