@@ -113,7 +113,7 @@ public class AdvisorActivity extends AppCompatActivity implements View.OnClickLi
             public void onRefresh() {
                 // Offline, the spinner is stopped without fetching and currentPage is left as it
                 // was.
-                if (NetworkStatus.getInstance(AdvisorActivity.this).isOnline2(AdvisorActivity.this)) {
+                if (NetworkStatus.getInstance(AdvisorActivity.this).isOnline(AdvisorActivity.this)) {
                     currentPage = 1;
                     fetchMediaCoverage(currentPage);
                 } else {
@@ -130,7 +130,7 @@ public class AdvisorActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.empty_button:
             case R.id.error_button:
-                if (NetworkStatus.getInstance(AdvisorActivity.this).isOnline2(AdvisorActivity.this)) {
+                if (NetworkStatus.getInstance(AdvisorActivity.this).isOnline(AdvisorActivity.this)) {
                     // Switches to content before fetching so the empty or error panel that held
                     // the tapped button goes away.
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);

@@ -139,7 +139,7 @@ public class AlbumActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onRefresh() {
                         // Offline, a refresh only stops the spinner and leaves the list as it is.
-                        if (NetworkStatus.getInstance(AlbumActivity.this).isOnline2(AlbumActivity.this)) {
+                        if (NetworkStatus.getInstance(AlbumActivity.this).isOnline(AlbumActivity.this)) {
                             currentPage = 1;
                             fetchAlbums(currentPage);
                         } else {
@@ -162,7 +162,7 @@ public class AlbumActivity extends AppCompatActivity implements View.OnClickList
             case R.id.empty_button:
             case R.id.error_button:
                 // Retry first switches to CONTENT. Offline, it goes back to the error state.
-                if (NetworkStatus.getInstance(this).isOnline2(this)) {
+                if (NetworkStatus.getInstance(this).isOnline(this)) {
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                     fetchAlbums(currentPage);
                 } else {

@@ -360,7 +360,7 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
         } else if(view==multiStateViewProject.findViewById(R.id.error_button) || view==multiStateViewProject.findViewById(R.id.empty_button)){
             // When online, the section is switched back to CONTENT and reloaded. When offline, it
             // shows the error state and the current items are left alone.
-            if(NetworkStatus.getInstance(this).isOnline2(this)) {
+            if(NetworkStatus.getInstance(this).isOnline(this)) {
                 multiStateViewProject.setViewState(MultiStateView.ViewState.CONTENT);
                 fetchProjects();
             } else {
@@ -370,7 +370,7 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
         }
 
         else if(view==multiStateViewPost.findViewById(R.id.error_button) || view==multiStateViewPost.findViewById(R.id.empty_button)){
-            if(NetworkStatus.getInstance(this).isOnline2(this)) {
+            if(NetworkStatus.getInstance(this).isOnline(this)) {
                 multiStateViewPost.setViewState(MultiStateView.ViewState.CONTENT);
                 fetchPosts();
             } else {

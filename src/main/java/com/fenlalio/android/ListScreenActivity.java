@@ -42,7 +42,7 @@ public abstract class ListScreenActivity extends AppCompatActivity implements Vi
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (NetworkStatus.getInstance(ListScreenActivity.this).isOnline2(ListScreenActivity.this)) {
+                if (NetworkStatus.getInstance(ListScreenActivity.this).isOnline(ListScreenActivity.this)) {
                     getData();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
@@ -67,7 +67,7 @@ public abstract class ListScreenActivity extends AppCompatActivity implements Vi
         switch (v.getId()) {
             case R.id.empty_button:
             case R.id.error_button:
-                if (NetworkStatus.getInstance(this).isOnline2(this)) {
+                if (NetworkStatus.getInstance(this).isOnline(this)) {
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                     getData();
                 } else {

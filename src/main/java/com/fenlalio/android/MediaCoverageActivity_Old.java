@@ -126,7 +126,7 @@ public class MediaCoverageActivity_Old extends AppCompatActivity implements View
             public void onRefresh() {
                 // Offline, a refresh only stops the spinner and leaves the list and page number as
                 // they are.
-                if (NetworkStatus.getInstance(MediaCoverageActivity_Old.this).isOnline2(MediaCoverageActivity_Old.this)) {
+                if (NetworkStatus.getInstance(MediaCoverageActivity_Old.this).isOnline(MediaCoverageActivity_Old.this)) {
                     currentPage = 1;
                     fetchMediaCoverage(currentPage);
                 } else
@@ -146,7 +146,7 @@ public class MediaCoverageActivity_Old extends AppCompatActivity implements View
             case R.id.error_button:
                 // The retry buttons ask for currentPage again; offline they keep the error state
                 // instead.
-                if (NetworkStatus.getInstance(this).isOnline2(this)) {
+                if (NetworkStatus.getInstance(this).isOnline(this)) {
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                     fetchMediaCoverage(currentPage);
                 } else {

@@ -136,7 +136,7 @@ public class NewsLetterActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onRefresh() {
                 // When offline the list is left as it is, and only the spinner is stopped.
-                if (NetworkStatus.getInstance(NewsLetterActivity.this).isOnline2(NewsLetterActivity.this)) {
+                if (NetworkStatus.getInstance(NewsLetterActivity.this).isOnline(NewsLetterActivity.this)) {
                     currentPage = 1;
                     fetchPosts(currentPage);
                 } else {
@@ -155,7 +155,7 @@ public class NewsLetterActivity extends AppCompatActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.empty_button:
             case R.id.error_button:
-                if (NetworkStatus.getInstance(this).isOnline2(this)) {
+                if (NetworkStatus.getInstance(this).isOnline(this)) {
                     // Switches back to content before retrying, so the error or empty view doesn't
                     // stay on screen while data loads.
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);

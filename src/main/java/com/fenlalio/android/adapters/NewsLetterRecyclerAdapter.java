@@ -150,7 +150,7 @@ public class NewsLetterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // A tap downloads the newsletter only when the device is online and a download
                     // manager is available. Each failed check shows its own toast.
-                    if (NetworkStatus.getInstance(context).isOnline2(context)) {
+                    if (NetworkStatus.getInstance(context).isOnline(context)) {
                         if (CommonUtils.isDownloadManagerAvailable(context)) {
                             // Subtracts the offset from the adapter position before reading the
                             // url and title.

@@ -116,7 +116,7 @@ public class FragmentMembers extends Fragment implements View.OnClickListener, O
             @Override
             public void onRefresh() {
                 // A refresh restarts from page 1. When offline it only stops the spinner.
-                if (NetworkStatus.getInstance(getActivity()).isOnline2(getActivity())) {
+                if (NetworkStatus.getInstance(getActivity()).isOnline(getActivity())) {
                     currentPage = 1;
                     fetchMediaCoverage(currentPage);
                 } else
@@ -136,7 +136,7 @@ public class FragmentMembers extends Fragment implements View.OnClickListener, O
             case R.id.error_button:
                 // Both retry buttons refetch the current page when online. Offline, they put the
                 // error state back.
-                if (NetworkStatus.getInstance(getActivity()).isOnline2(getActivity())) {
+                if (NetworkStatus.getInstance(getActivity()).isOnline(getActivity())) {
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                     fetchMediaCoverage(currentPage);
                 } else

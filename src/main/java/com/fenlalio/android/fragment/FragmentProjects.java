@@ -110,7 +110,7 @@ public class FragmentProjects extends Fragment implements View.OnClickListener, 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (NetworkStatus.getInstance(getActivity()).isOnline2(getActivity())) {
+                if (NetworkStatus.getInstance(getActivity()).isOnline(getActivity())) {
                     // The page is reset so that a paged response clears the list instead of
                     // appending to it.
                     currentPage = 1;
@@ -131,7 +131,7 @@ public class FragmentProjects extends Fragment implements View.OnClickListener, 
             // Both buttons retry the same fetch.
             case R.id.empty_button:
             case R.id.error_button:
-                if (NetworkStatus.getInstance(getActivity()).isOnline2(getActivity())) {
+                if (NetworkStatus.getInstance(getActivity()).isOnline(getActivity())) {
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                     fetchProjects(currentPage);
                 } else

@@ -143,7 +143,7 @@ public class FragmentWC extends Fragment implements View.OnClickListener, OnWebS
                     public void onRefresh() {
                         // Offline pull-to-refresh only stops the spinner. The current list and
                         // page number stay unchanged.
-                        if (NetworkStatus.getInstance(getActivity()).isOnline2(getActivity())) {
+                        if (NetworkStatus.getInstance(getActivity()).isOnline(getActivity())) {
                             // Going back to page 1 makes the next result replace the list rather
                             // than append to it.
                             currentPage = 1;
@@ -167,7 +167,7 @@ public class FragmentWC extends Fragment implements View.OnClickListener, OnWebS
             // again instead.
             case R.id.empty_button:
             case R.id.error_button:
-                if (NetworkStatus.getInstance(getActivity()).isOnline2(getActivity())) {
+                if (NetworkStatus.getInstance(getActivity()).isOnline(getActivity())) {
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                     fetchMediaCoverage(currentPage);
                 } else {

@@ -18,7 +18,7 @@ public class NetworkStatus {
         return instance;
     }
 
-    public boolean isOnline2(Context context) {
+    public boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -506,7 +506,7 @@ public class CommonUtils {
         count = 0;
         final ArrayList<SharePhoto> photoList = new ArrayList<SharePhoto>();
 
-        if (NetworkStatus.getInstance(context).isOnline2(context)) {
+        if (NetworkStatus.getInstance(context).isOnline(context)) {
             for (int i = 0; i < url.length; i++) {
                 ImageLoader.getInstance().loadImage(url[i], new ImageLoadingListener() {
                     @Override
