@@ -72,7 +72,7 @@ public class AdvisorActivity extends AppCompatActivity implements View.OnClickLi
         recyclerView.setLayoutManager(gridLayoutManager);
         multiStateView.setViewState(MultiStateView.ViewState.LOADING);
         swipeRefreshLayout();
-        fetchMediaCoverage(currentPage);
+        fetchAdvisors(currentPage);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -88,7 +88,7 @@ public class AdvisorActivity extends AppCompatActivity implements View.OnClickLi
                     // reaches the total. For example, 10 + 6 >= 16 triggers the next page.
                     if (visibleItemCount + pastVisiblesItems >= totalItemCount) {
                         loading = false;
-                        fetchMediaCoverage(currentPage);
+                        fetchAdvisors(currentPage);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class AdvisorActivity extends AppCompatActivity implements View.OnClickLi
                 // was.
                 if (NetworkStatus.getInstance(AdvisorActivity.this).isOnline(AdvisorActivity.this)) {
                     currentPage = 1;
-                    fetchMediaCoverage(currentPage);
+                    fetchAdvisors(currentPage);
                 } else {
                     onItemsLoadComplete();
                 }
@@ -134,7 +134,7 @@ public class AdvisorActivity extends AppCompatActivity implements View.OnClickLi
                     // Switches to content before fetching so the empty or error panel that held
                     // the tapped button goes away.
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                    fetchMediaCoverage(currentPage);
+                    fetchAdvisors(currentPage);
                     break;
                 } else {
                     CommonUtils.setViewState(multiStateView, MultiStateView.ViewState.ERROR, tvError, ivError, null);
@@ -146,7 +146,7 @@ public class AdvisorActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * The page argument is ignored, so every call rebuilds the same bundled list.
      */
-    void fetchMediaCoverage(int currentPage) {
+    void fetchAdvisors(int currentPage) {
         getData();
     }
     // Builds the advisor list from bundled resources instead of a web service call

@@ -92,7 +92,7 @@ public class NewsLetterActivity extends AppCompatActivity implements View.OnClic
         // Loading state is shown until the first fetch switches the view to content.
         multiStateView.setViewState(MultiStateView.ViewState.LOADING );
         swipeRefreshLayout();
-        fetchPosts(currentPage);
+        fetchNewsLetters(currentPage);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -111,7 +111,7 @@ public class NewsLetterActivity extends AppCompatActivity implements View.OnClic
                         // Cleared before the fetch so further scroll events can't request the same
                         // page again. Only getResult sets it back to true.
                         loading = false;
-                        fetchPosts(currentPage);
+                        fetchNewsLetters(currentPage);
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class NewsLetterActivity extends AppCompatActivity implements View.OnClic
                 // When offline the list is left as it is, and only the spinner is stopped.
                 if (NetworkStatus.getInstance(NewsLetterActivity.this).isOnline(NewsLetterActivity.this)) {
                     currentPage = 1;
-                    fetchPosts(currentPage);
+                    fetchNewsLetters(currentPage);
                 } else {
                     onItemsLoadComplete();
                 }
@@ -159,7 +159,7 @@ public class NewsLetterActivity extends AppCompatActivity implements View.OnClic
                     // Switches back to content before retrying, so the error or empty view doesn't
                     // stay on screen while data loads.
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                    fetchPosts(currentPage);
+                    fetchNewsLetters(currentPage);
                 } else
                     CommonUtils.setViewState(multiStateView, MultiStateView.ViewState.ERROR, tvError, ivError, null);
                 break;
@@ -169,7 +169,7 @@ public class NewsLetterActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    void fetchPosts(int currentPage) {
+    void fetchNewsLetters(int currentPage) {
         getData();
     }
 

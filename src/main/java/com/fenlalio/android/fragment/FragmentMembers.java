@@ -89,7 +89,7 @@ public class FragmentMembers extends Fragment implements View.OnClickListener, O
         recyclerView.setLayoutManager(linearLayoutManager);
         multiStateView.setViewState(MultiStateView.ViewState.LOADING);
         swipeRefreshLayout();
-        fetchMediaCoverage(currentPage);
+        fetchMembers(currentPage);
         // loading is a one-shot gate. It is cleared before fetching, so further scroll events on
         // the same page do not request it again. Only getResult sets it back to true.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -104,7 +104,7 @@ public class FragmentMembers extends Fragment implements View.OnClickListener, O
                     // first at 40 and 50 in total, 10 + 40 >= 50 triggers the fetch.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
-                        fetchMediaCoverage(currentPage);
+                        fetchMembers(currentPage);
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class FragmentMembers extends Fragment implements View.OnClickListener, O
                 // A refresh restarts from page 1. When offline it only stops the spinner.
                 if (NetworkStatus.getInstance(getActivity()).isOnline(getActivity())) {
                     currentPage = 1;
-                    fetchMediaCoverage(currentPage);
+                    fetchMembers(currentPage);
                 } else
                     onItemsLoadComplete();
             }
@@ -138,7 +138,7 @@ public class FragmentMembers extends Fragment implements View.OnClickListener, O
                 // error state back.
                 if (NetworkStatus.getInstance(getActivity()).isOnline(getActivity())) {
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                    fetchMediaCoverage(currentPage);
+                    fetchMembers(currentPage);
                 } else
                     CommonUtils.setViewState(multiStateView, MultiStateView.ViewState.ERROR, tvError, ivError, null);
                 break;
@@ -146,7 +146,7 @@ public class FragmentMembers extends Fragment implements View.OnClickListener, O
     }
 
     // Members are loaded from local resources; the page number is not used.
-    void fetchMediaCoverage(int currentPage) {
+    void fetchMembers(int currentPage) {
         getData();
     }
 

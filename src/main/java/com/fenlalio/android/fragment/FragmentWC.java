@@ -110,7 +110,7 @@ public class FragmentWC extends Fragment implements View.OnClickListener, OnWebS
         multiStateView.setViewState(MultiStateView.ViewState.LOADING);
 
         swipeRefreshLayout();
-        fetchMediaCoverage(currentPage);
+        fetchWcMembers(currentPage);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -128,7 +128,7 @@ public class FragmentWC extends Fragment implements View.OnClickListener, OnWebS
                     // starting at position 15 of 20 items gives 20 >= 20.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loading = false;
-                        fetchMediaCoverage(currentPage);
+                        fetchWcMembers(currentPage);
                     }
                 }
             }
@@ -147,7 +147,7 @@ public class FragmentWC extends Fragment implements View.OnClickListener, OnWebS
                             // Going back to page 1 makes the next result replace the list rather
                             // than append to it.
                             currentPage = 1;
-                            fetchMediaCoverage(currentPage);
+                            fetchWcMembers(currentPage);
                         } else {
                             onItemsLoadComplete();
                         }
@@ -169,7 +169,7 @@ public class FragmentWC extends Fragment implements View.OnClickListener, OnWebS
             case R.id.error_button:
                 if (NetworkStatus.getInstance(getActivity()).isOnline(getActivity())) {
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                    fetchMediaCoverage(currentPage);
+                    fetchWcMembers(currentPage);
                 } else {
                     CommonUtils.setViewState(multiStateView, MultiStateView.ViewState.ERROR,
                             tvError, ivError, null);
@@ -179,7 +179,7 @@ public class FragmentWC extends Fragment implements View.OnClickListener, OnWebS
     }
 
     // Loads the member list from local resources; the page argument is not used.
-    void fetchMediaCoverage(int currentPage) {
+    void fetchWcMembers(int currentPage) {
         getData();
     }
 
