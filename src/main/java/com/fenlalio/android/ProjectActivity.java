@@ -24,16 +24,16 @@ public class ProjectActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private SlidingTabLayout slidingTabLayout;
     private ViewPager viewPager;
-    private MembersFragmentAdapter mDashBoardFragmentAdapter;
+    private ProjectsFragmentAdapter mProjectsFragmentAdapter;
     private Bundle arguments;
 
     private void initialize() {
         viewPager = (ViewPager) findViewById(R.id.pager);
-        mDashBoardFragmentAdapter =
-                new MembersFragmentAdapter(getSupportFragmentManager());
+        mProjectsFragmentAdapter =
+                new ProjectsFragmentAdapter(getSupportFragmentManager());
         // The adapter is set before setViewPager because SlidingTabLayout builds its tabs from the
         // adapter's titles.
-        viewPager.setAdapter(mDashBoardFragmentAdapter);
+        viewPager.setAdapter(mProjectsFragmentAdapter);
         slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
         // Each tab inflates tab_indicator and puts its title into android.R.id.text1.
         slidingTabLayout.setCustomTabView(R.layout.tab_indicator, android.R.id.text1);
@@ -54,7 +54,7 @@ public class ProjectActivity extends AppCompatActivity {
         // The built-in title is hidden because toolbar_title shows the "Projects" label.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Projects");
-        // This shared Bundle is written only by MembersFragmentAdapter1.
+        // This shared Bundle is written only by ProjectsFragmentPagerAdapter.
         arguments = new Bundle();
         initialize();
 
@@ -84,7 +84,7 @@ public class ProjectActivity extends AppCompatActivity {
     /**
      * Hands out three prebuilt fragments by index, so position must be 0 to 2.
      */
-    public class MembersFragmentAdapter1 extends FragmentPagerAdapter {
+    public class ProjectsFragmentPagerAdapter extends FragmentPagerAdapter {
 
         Fragment fragment;
         /**
@@ -99,7 +99,7 @@ public class ProjectActivity extends AppCompatActivity {
 
         };
 
-        public MembersFragmentAdapter1(FragmentManager fm) {
+        public ProjectsFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -138,7 +138,7 @@ public class ProjectActivity extends AppCompatActivity {
      * Builds a new FragmentProjects for each page, each with its own Bundle holding "year". The
      * base class caches the fragments it creates.
      */
-    public class MembersFragmentAdapter extends CacheFragmentStatePagerAdapter {
+    public class ProjectsFragmentAdapter extends CacheFragmentStatePagerAdapter {
 
         Fragment fragment;
         /**
@@ -146,7 +146,7 @@ public class ProjectActivity extends AppCompatActivity {
          */
         String[] titleList = {"2015", "2014", "2013"};
 
-        public MembersFragmentAdapter(FragmentManager fm) {
+        public ProjectsFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 

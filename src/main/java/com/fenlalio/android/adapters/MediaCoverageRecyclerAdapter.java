@@ -67,24 +67,24 @@ public class MediaCoverageRecyclerAdapter extends
         notifyItemRemoved(position + changedPosition);
     }
 
-    public void addItem(AlbumData project) {
-        albumList.add(project);
+    public void addItem(AlbumData album) {
+        albumList.add(album);
         notifyItemInserted(albumList.size() - 1 + changedPosition);
     }
 
-    public void addItemAt(AlbumData project, int i) {
-        albumList.add(i, project);
+    public void addItemAt(AlbumData album, int i) {
+        albumList.add(i, album);
         notifyItemInserted(i + changedPosition);
     }
 
-    public void replaceItemAt(AlbumData project, int i) {
-        albumList.set(i, project);
+    public void replaceItemAt(AlbumData album, int i) {
+        albumList.set(i, album);
         notifyItemChanged(i + changedPosition);
 
     }
 
-    public void addItemAtCustomLLayout(AlbumData review, int i) {
-        albumList.add(i, review);
+    public void addItemAtCustomLLayout(AlbumData album, int i) {
+        albumList.add(i, album);
         this.notifyDataSetChanged();
     }
 

@@ -127,21 +127,21 @@ public class MediaCoverageRecyclerAdapterOld extends RecyclerView.Adapter<Recycl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return viewType == VIEW_TYPE_HEADER
                 ? new HeaderViewHolder(mHeaderView)
-                : new NewsLetterViewHolder(inflater.inflate(R.layout.single_row_media_coverage, parent, false));
+                : new MediaCoverageViewHolder(inflater.inflate(R.layout.single_row_media_coverage, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof NewsLetterViewHolder) {
+        if (holder instanceof MediaCoverageViewHolder) {
             // Subtracts the offset to turn the adapter position back into a list index.
             MediaCoverageData current = mediaCoverageList.get(position - changedPosition);
             setHeight(holder.itemView);
             // A null, empty or whitespace-only URL shows the gradient placeholder instead of
             // loading an image.
             if (current.mediaUrl != null && current.mediaUrl.trim().length() > 0) {
-                CommonUtils.displayWallPic(current.mediaUrl, ((NewsLetterViewHolder) holder).ivThumb, false, false, context);
+                CommonUtils.displayWallPic(current.mediaUrl, ((MediaCoverageViewHolder) holder).ivThumb, false, false, context);
             } else {
-                ((NewsLetterViewHolder) holder).ivThumb.setImageResource(R.drawable.img_gradient);
+                ((MediaCoverageViewHolder) holder).ivThumb.setImageResource(R.drawable.img_gradient);
             }
         }
     }
@@ -160,11 +160,11 @@ public class MediaCoverageRecyclerAdapterOld extends RecyclerView.Adapter<Recycl
         }
     }
 
-    class NewsLetterViewHolder extends RecyclerView.ViewHolder {
+    class MediaCoverageViewHolder extends RecyclerView.ViewHolder {
 
         ImageView ivThumb;
 
-        public NewsLetterViewHolder(View itemView) {
+        public MediaCoverageViewHolder(View itemView) {
             super(itemView);
             ivThumb = (ImageView) itemView.findViewById(R.id.media_thumbnail);
 

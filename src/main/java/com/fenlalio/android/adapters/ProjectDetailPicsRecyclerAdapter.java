@@ -26,7 +26,7 @@ public class ProjectDetailPicsRecyclerAdapter extends RecyclerView.Adapter<Recyc
      * Row types. Only position 0 can be the header, and only while a header view exists.
      */
     private static final int VIEW_TYPE_HEADER = 0;
-    private static final int VIEW_TYPE_HOME = 1;
+    private static final int VIEW_TYPE_IMAGE = 1;
 
     private Context context;
     private ArrayList<ImageData> imageList;
@@ -186,7 +186,7 @@ public class ProjectDetailPicsRecyclerAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public int getItemViewType(int position) {
-        return (position == 0 && mHeaderView != null) ? VIEW_TYPE_HEADER : VIEW_TYPE_HOME;
+        return (position == 0 && mHeaderView != null) ? VIEW_TYPE_HEADER : VIEW_TYPE_IMAGE;
     }
 
     /**
@@ -199,7 +199,7 @@ public class ProjectDetailPicsRecyclerAdapter extends RecyclerView.Adapter<Recyc
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return (viewType == VIEW_TYPE_HEADER) ? new HeaderViewHolder(mHeaderView) : new HomeViewHolder(
+        return (viewType == VIEW_TYPE_HEADER) ? new HeaderViewHolder(mHeaderView) : new ImageViewHolder(
                 inflater.inflate(R.layout.single_row_image, viewGroup, false));
     }
 
@@ -211,7 +211,7 @@ public class ProjectDetailPicsRecyclerAdapter extends RecyclerView.Adapter<Recyc
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder instanceof HomeViewHolder) {
+        if (viewHolder instanceof ImageViewHolder) {
             // Adapter position minus the offset gives the list index.
             ImageData current = imageList.get(position - changedPosition);
             // A null or blank imageUrl gets the gradient placeholder. This also replaces a
@@ -222,14 +222,14 @@ public class ProjectDetailPicsRecyclerAdapter extends RecyclerView.Adapter<Recyc
                 if (picType == 1)
                     CommonUtils.displayWallPic(
                             "http://app.example/uploads/project/" + (current.imageId + 1L) + "/"
-                                    + current.imageUrl, ((HomeViewHolder) viewHolder).image, false, false, context);
+                                    + current.imageUrl, ((ImageViewHolder) viewHolder).image, false, false, context);
                 else
                     CommonUtils.displayWallPic(
                             "http://app.example/uploads/Media/" + (current.imageId + 1L) + "/" + current.imageUrl,
-                            ((HomeViewHolder) viewHolder).image, false, false, context);
+                            ((ImageViewHolder) viewHolder).image, false, false, context);
             } else {
                 // set default image
-                ((HomeViewHolder) viewHolder).image.setImageResource(R.drawable.img_gradient);
+                ((ImageViewHolder) viewHolder).image.setImageResource(R.drawable.img_gradient);
             }
         }
     }
@@ -254,17 +254,17 @@ public class ProjectDetailPicsRecyclerAdapter extends RecyclerView.Adapter<Recyc
      * ViewHolder for images to be placed in RecyclerView
      *
      */
-    class HomeViewHolder extends RecyclerView.ViewHolder {
+    class ImageViewHolder extends RecyclerView.ViewHolder {
 
         RoundedImageView image;
 
         /**
-         * Creates a new instance of HomeViewHolder
+         * Creates a new instance of ImageViewHolder
          * 
          * @param itemView
          *            View
          */
-        public HomeViewHolder(View itemView) {
+        public ImageViewHolder(View itemView) {
             super(itemView);
             image = (RoundedImageView) itemView.findViewById(R.id.image);
 
