@@ -100,17 +100,17 @@ public class MemberActivityTest {
         RecyclerView all = list(FragmentMembers.class);
         assertEquals(86, all.getAdapter().getItemCount());
         assertNames(all, res.getStringArray(R.array.members_name));
-        // A member without a picture (the third) shows the default drawable, 0x7f0200aa.
+        // A member without a picture (the third) shows the default drawable, profile_pic_round1.
         ImageView picture = (ImageView) row(all, 2).findViewById(R.id.member_profile_pic);
         Bitmap loaded = null;
         for (int i = 0; i < 250 && (loaded == null || loaded != ((BitmapDrawable) picture.getDrawable()).getBitmap()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             for (String key : ImageLoader.getInstance().getMemoryCache().keys()) {
-                if (key.startsWith("drawable://2130837674_")) loaded = ImageLoader.getInstance().getMemoryCache().get(key);
+                if (key.startsWith("drawable://" + R.drawable.profile_pic_round1 + "_")) loaded = ImageLoader.getInstance().getMemoryCache().get(key);
             }
         }
-        assertNotNull("drawable://2130837674 did not load", loaded);
+        assertNotNull("profile_pic_round1 did not load", loaded);
         assertSame(loaded, ((BitmapDrawable) picture.getDrawable()).getBitmap());
         View member = details(all, 40);
         assertEquals(res.getStringArray(R.array.members_name)[40], text(member, R.id.member_name));

@@ -127,7 +127,7 @@ public class MemberRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (current.getProfilePic() != null && !current.getProfilePic().trim().equals("") && !current.getProfilePic().trim().equals("null")) {
                 CommonUtils.displayProfilePic("http://media.example/uploads/member/thumbs/" + current.getProfilePic(), ((MemberViewHolder) holder).ivProfilePic, context);
             } else {
-                CommonUtils.displayProfilePic("drawable://2130837674", ((MemberViewHolder) holder).ivProfilePic, context);
+                CommonUtils.displayProfilePic("drawable://" + R.drawable.profile_pic_round1, ((MemberViewHolder) holder).ivProfilePic, context);
             }
             // A null or blank name is shown as "Member".
             if (current.name != null && current.name.trim().length() > 0) {

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
+import com.fenlalio.android.utils.Constants;
+
 /**
  * Holds one shared helper. The database handle is static, so every instance reads and writes
  * through the same connection.
@@ -34,7 +36,7 @@ public class DBHelper {
 
     public DBHelper(Context context) {
         this.context = context;
-        dbHelper = new AppData(this.context, "fenlalioDb.db", null, 1);
+        dbHelper = new AppData(this.context, Constants.DATABASE_NAME, null, Constants.DATABASE_VERSION);
     }
 
     public void close() {

@@ -45,7 +45,6 @@ public class GCMMain {
      */
     public static boolean checkPlayServices(Context context) {
        try {
-           final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
            int resultCode = GooglePlayServicesUtil
                    .isGooglePlayServicesAvailable(context);
            if (resultCode != ConnectionResult.SUCCESS) {
@@ -53,7 +52,7 @@ public class GCMMain {
                    // Recoverable errors show the standard resolution dialog with request code
                    // 9000. Any other error finishes the activity.
                    GooglePlayServicesUtil.getErrorDialog(resultCode,
-                           (Activity) context, PLAY_SERVICES_RESOLUTION_REQUEST).show();
+                           (Activity) context, CommonUtils.PLAY_SERVICES_RESOLUTION_REQUEST).show();
                } else {
                    ((Activity)context).finish();
                }
