@@ -93,10 +93,10 @@ public class ContactUsActivity extends AppCompatActivity {
                 // first tap collapses to 8 unless the text starts at exactly 8 lines.
                 if (tvHeaderText.getMaxLines()==8) {
                     tvHeaderText.setMaxLines(30);
-                    ((TextView)findViewById(R.id.contact_us_header_more)).setVisibility(View.GONE);
+                    findViewById(R.id.contact_us_header_more).setVisibility(View.GONE);
                 } else {
                     tvHeaderText.setMaxLines(8);
-                    ((TextView)findViewById(R.id.contact_us_header_more)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.contact_us_header_more).setVisibility(View.VISIBLE);
                 }
             }
         });

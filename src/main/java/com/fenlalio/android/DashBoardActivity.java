@@ -172,21 +172,21 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
         setUpNavDrawer();
         setTextDrawable();
         initFloatingButton();
-        ((TextView)findViewById(R.id.album_view_all)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.album_view_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(DashBoardActivity.this,AlbumActivity.class));
             }
         });
 
-        ((TextView)findViewById(R.id.project_view_all)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.project_view_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(DashBoardActivity.this,ProjectActivity.class));
             }
         });
 
-        ((TextView)findViewById(R.id.post_view_all)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.post_view_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(DashBoardActivity.this,PostActivity.class));
@@ -206,10 +206,10 @@ public class DashBoardActivity extends AppCompatActivity implements CustomClickL
                 // lines is the expanded limit.
                 if(tvWelcome.getMaxLines()==8) {
                     tvWelcome.setMaxLines(30);
-                    ((TextView) findViewById(R.id.welcome_more)).setVisibility(View.GONE);
+                    findViewById(R.id.welcome_more).setVisibility(View.GONE);
                 } else {
                     tvWelcome.setMaxLines(8);
-                    ((TextView) findViewById(R.id.welcome_more)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.welcome_more).setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenlalio.android.customviews.MultiStateView;
@@ -59,10 +58,10 @@ public class PostDetailDialog extends Dialog implements OnWebServiceResult {
         tvTime = (TextView) findViewById(R.id.project_time);
         ivImage = (ImageView) findViewById(R.id.project_image);
         multiStateView = (MultiStateView) findViewById(R.id.multiState);
-        ((ButtonFlat) multiStateView.findViewById(R.id.error_button)).setVisibility(View.GONE);
-        ((ButtonFlat) multiStateView.findViewById(R.id.empty_button)).setVisibility(View.GONE);
-        ((ImageView) multiStateView.findViewById(R.id.error_imageView)).setVisibility(View.GONE);
-        ((ImageView) multiStateView.findViewById(R.id.empty_imageView)).setVisibility(View.GONE);
+        multiStateView.findViewById(R.id.error_button).setVisibility(View.GONE);
+        multiStateView.findViewById(R.id.empty_button).setVisibility(View.GONE);
+        multiStateView.findViewById(R.id.error_imageView).setVisibility(View.GONE);
+        multiStateView.findViewById(R.id.empty_imageView).setVisibility(View.GONE);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +126,7 @@ public class PostDetailDialog extends Dialog implements OnWebServiceResult {
                     JSONObject json_object = new JSONObject(result);
                     if (json_object.getInt("status") != 1) {
                         multiStateView.setViewState(MultiStateView.ViewState.ERROR);
-                        ((LinearLayout) multiStateView.findViewById(R.id.error_view_layout))
+                        multiStateView.findViewById(R.id.error_view_layout)
                                 .setBackgroundColor(Color.WHITE);
                         ((TextView) multiStateView.findViewById(R.id.error_textView))
                                 .setText("Something Went Wrong !!");
@@ -137,7 +136,7 @@ public class PostDetailDialog extends Dialog implements OnWebServiceResult {
                     // updating the error view are only logged.
                     try {
                         multiStateView.setViewState(MultiStateView.ViewState.ERROR);
-                        ((LinearLayout) multiStateView.findViewById(R.id.error_view_layout))
+                        multiStateView.findViewById(R.id.error_view_layout)
                                 .setBackgroundColor(Color.WHITE);
                         ((TextView) multiStateView.findViewById(R.id.error_textView))
                                 .setText("Something Went Wrong !!");

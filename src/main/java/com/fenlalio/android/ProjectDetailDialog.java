@@ -90,10 +90,10 @@ public class ProjectDetailDialog extends Dialog implements
         tvText = (TextView) findViewById(R.id.project_text);
         tvTime = (TextView) findViewById(R.id.project_time);
         multiStateView = (MultiStateView) findViewById(R.id.multiState);
-        ((ButtonFlat) multiStateView.findViewById(R.id.error_button)).setVisibility(View.GONE);
-        ((ButtonFlat) multiStateView.findViewById(R.id.empty_button)).setVisibility(View.GONE);
-        ((ImageView) multiStateView.findViewById(R.id.error_imageView)).setVisibility(View.GONE);
-        ((ImageView) multiStateView.findViewById(R.id.empty_imageView)).setVisibility(View.GONE);
+        multiStateView.findViewById(R.id.error_button).setVisibility(View.GONE);
+        multiStateView.findViewById(R.id.empty_button).setVisibility(View.GONE);
+        multiStateView.findViewById(R.id.error_imageView).setVisibility(View.GONE);
+        multiStateView.findViewById(R.id.empty_imageView).setVisibility(View.GONE);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +206,7 @@ public class ProjectDetailDialog extends Dialog implements
                     if (new JSONObject(aResult).getInt("status") == 1) {
                     } else {
                         multiStateView.setViewState(MultiStateView.ViewState.ERROR);
-                        ((LinearLayout) multiStateView.findViewById(R.id.error_view_layout)).setBackgroundColor(Color.WHITE);
+                        multiStateView.findViewById(R.id.error_view_layout).setBackgroundColor(Color.WHITE);
                         ((TextView) multiStateView.findViewById(R.id.error_textView)).setText("Something Went Wrong !!");
                     }
                 } catch (Exception e) {
@@ -214,7 +214,7 @@ public class ProjectDetailDialog extends Dialog implements
                     // reaches the caller.
                     try {
                         multiStateView.setViewState(MultiStateView.ViewState.ERROR);
-                        ((LinearLayout) multiStateView.findViewById(R.id.error_view_layout)).setBackgroundColor(Color.WHITE);
+                        multiStateView.findViewById(R.id.error_view_layout).setBackgroundColor(Color.WHITE);
                         ((TextView) multiStateView.findViewById(R.id.error_textView)).setText("Something Went Wrong !!");
                     } catch (Exception ie) {
                         ie.printStackTrace();

@@ -3,11 +3,9 @@ package com.fenlalio.android.adapters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenlalio.android.R;
@@ -46,9 +44,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		// This assumes the root of full_screen_image is a RelativeLayout, because instantiateItem
-		// returns that root as the page key.
-		return view == ((RelativeLayout) object);
+		// instantiateItem returns the root of full_screen_image as the page key.
+		return view == object;
 	}
 
 	@Override
@@ -123,7 +120,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 			}
 		});
 
-		((ViewPager) container).addView(viewLayout);
+		container.addView(viewLayout);
 
 		// The page is added to the container here and removed again in destroyItem.
 		return viewLayout;
@@ -131,6 +128,6 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((RelativeLayout) object);
+		container.removeView((View) object);
 	}
 }

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.fenlalio.android.FullScreenImageActivity;
 import com.fenlalio.android.R;
@@ -47,8 +45,8 @@ public class HomeSliderPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the inflated root view as the page key, so the key and the view
-        // are the same object. The cast expects that root to be a RelativeLayout.
-        return view == ((RelativeLayout) object);
+        // are the same object.
+        return view == object;
     }
 
     @Override
@@ -127,7 +125,7 @@ public class HomeSliderPagerAdapter extends PagerAdapter {
                         }
                     });
         }
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         // This view is returned as the page key, and destroyItem removes this same view.
         return viewLayout;
@@ -135,6 +133,6 @@ public class HomeSliderPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 }

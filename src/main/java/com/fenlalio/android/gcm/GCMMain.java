@@ -194,7 +194,7 @@ public class GCMMain {
     //Save Id On Server
     private void saveToServer() {
 
-        CallAddr callAddr=CommonUtils.saveGCM_Id_To_Server(context, String.valueOf((Long)SharedPreferenceManger.getPrefVal(context,"user_id",(long)0,SharedPreferenceManger.VALUE_TYPE.LONG)),
+        CallAddr callAddr=CommonUtils.saveGCM_Id_To_Server(context, String.valueOf((Long)SharedPreferenceManger.getPrefVal(context,"user_id",0L,SharedPreferenceManger.VALUE_TYPE.LONG)),
                 regId);
 
         if(callAddr!=null)
