@@ -49,8 +49,7 @@ public class AdvisorActivity extends AppCompatActivity implements View.OnClickLi
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        tvTitle.setText("Our Advisors");
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Our Advisors");
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(CommonUtils.getPrimaryColor(AdvisorActivity.this));
         swipeRefreshLayout();

@@ -64,8 +64,7 @@ public class AlbumActivity extends AppCompatActivity implements View.OnClickList
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        TextView tvToolbarText = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        tvToolbarText.setText("Albums");
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Albums");
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(CommonUtils.getPrimaryColor(this));
@@ -82,8 +81,7 @@ public class AlbumActivity extends AppCompatActivity implements View.OnClickList
         ivError = (ImageView) multiStateView.findViewById(R.id.error_imageView);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        final ArrayList<AlbumData> ALBUM_ARRAYLIST = new ArrayList<>();
-        recyclerAdapter = new AlbumRecyclerAdapter(this, ALBUM_ARRAYLIST, 2);
+        recyclerAdapter = new AlbumRecyclerAdapter(this, new ArrayList<AlbumData>(), 2);
         recyclerView.setAdapter(recyclerAdapter);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

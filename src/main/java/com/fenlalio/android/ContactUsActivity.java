@@ -23,24 +23,20 @@ public class ContactUsActivity extends AppCompatActivity {
      * material color, so the colors change every time the activity is created.
      */
     private void setTextDrawable() {
-       ImageView imageView1 = (ImageView) findViewById(R.id.contact_us_header_pic);
-        TextDrawable drawable1 = TextDrawable.builder()
+        ((ImageView) findViewById(R.id.contact_us_header_pic)).setImageDrawable(TextDrawable.builder()
                 .beginConfig()
                 .textColor(Color.WHITE)
                 .bold()
                 .endConfig()
-                .buildRound("C", ColorGenerator.MATERIAL.getRandomColor());
-        imageView1.setImageDrawable(drawable1);
+                .buildRound("C", ColorGenerator.MATERIAL.getRandomColor()));
 
         // Contact us Pics
-        ImageView imageView2 = (ImageView)  findViewById(R.id.contact_us_address_pic);
-        TextDrawable drawable2 = TextDrawable.builder()
+        ((ImageView) findViewById(R.id.contact_us_address_pic)).setImageDrawable(TextDrawable.builder()
                 .beginConfig()
                 .textColor(Color.WHITE)
                 .bold()
                 .endConfig()
-                .buildRound("W", ColorGenerator.MATERIAL.getRandomColor());
-        imageView2.setImageDrawable(drawable2);
+                .buildRound("W", ColorGenerator.MATERIAL.getRandomColor()));
 
 
     }
@@ -59,8 +55,7 @@ public class ContactUsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        TextView tvToolbarText = (TextView)toolbar.findViewById(R.id.toolbar_title);
-        tvToolbarText.setText("Contact Us");
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Contact Us");
 
         setTextDrawable();
 

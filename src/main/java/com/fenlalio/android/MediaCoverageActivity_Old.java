@@ -50,8 +50,7 @@ public class MediaCoverageActivity_Old extends AppCompatActivity implements View
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        toolbarTitle.setText("Media Coverage");
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Media Coverage");
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(CommonUtils.getPrimaryColor(this));

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenlalio.android.customviews.MultiStateView;
@@ -121,12 +120,10 @@ public class MemberDetailDialog extends Dialog implements OnWebServiceResult {
                     if (status != 1) {
                         multiStateView
                                 .setViewState(MultiStateView.ViewState.ERROR);
-                        LinearLayout errorLayout = (LinearLayout) multiStateView
-                                .findViewById(R.id.error_view_layout);
-                        errorLayout.setBackgroundColor(Color.WHITE);
-                        TextView tvError = (TextView) multiStateView
-                                .findViewById(R.id.error_textView);
-                        tvError.setText("Something Went Wrong !!");
+                        multiStateView.findViewById(R.id.error_view_layout)
+                                .setBackgroundColor(Color.WHITE);
+                        ((TextView) multiStateView.findViewById(R.id.error_textView))
+                                .setText("Something Went Wrong !!");
                     }
                 } catch (Exception e) {
                     // A parse failure or a missing "status" shows the same error. A failure while
@@ -134,12 +131,10 @@ public class MemberDetailDialog extends Dialog implements OnWebServiceResult {
                     try {
                         multiStateView
                                 .setViewState(MultiStateView.ViewState.ERROR);
-                        LinearLayout errorLayout = (LinearLayout) multiStateView
-                                .findViewById(R.id.error_view_layout);
-                        errorLayout.setBackgroundColor(Color.WHITE);
-                        TextView tvError = (TextView) multiStateView
-                                .findViewById(R.id.error_textView);
-                        tvError.setText("Something Went Wrong !!");
+                        multiStateView.findViewById(R.id.error_view_layout)
+                                .setBackgroundColor(Color.WHITE);
+                        ((TextView) multiStateView.findViewById(R.id.error_textView))
+                                .setText("Something Went Wrong !!");
                     } catch (Exception ie) {
                         ie.printStackTrace();
                     }

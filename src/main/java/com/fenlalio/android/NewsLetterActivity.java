@@ -68,8 +68,7 @@ public class NewsLetterActivity extends AppCompatActivity implements View.OnClic
         // The title is drawn by the toolbar's own TextView instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        tv.setText("NewsLetter");
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("NewsLetter");
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(CommonUtils.getPrimaryColor(this));

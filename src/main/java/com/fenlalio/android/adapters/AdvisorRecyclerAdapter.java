@@ -164,9 +164,8 @@ public class AdvisorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			// The header holder wraps the single header view instance; nothing is inflated for it.
 			return new HeaderViewHolder(mHeaderView);
 		} else {
-			AdvisorViewHolder holder = new AdvisorViewHolder(
+			return new AdvisorViewHolder(
 					inflater.inflate(R.layout.single_row_advisor, viewGroup, false));
-			return holder;
 		}
 	}
 

@@ -206,13 +206,11 @@ public class AlbumRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 		if (i == VIEW_TYPE_HEADER) {
 			return new HeaderViewHolder(mHeaderView);
 		} else if (i == VIEW_TYPE_ALBUM) {
-			AlbumViewHolder holder = new AlbumViewHolder(
+			return new AlbumViewHolder(
 					inflater.inflate(R.layout.single_row_album, viewGroup, false));
-			return holder;
 		} else {
-			AlbumViewHolder holder = new AlbumViewHolder(
+			return new AlbumViewHolder(
 					inflater.inflate(R.layout.single_row_album_home, viewGroup, false));
-			return holder;
 		}
 	}
 

@@ -93,8 +93,7 @@ public class DBHelper {
                                  String orderBy,
                                  String limit) {
         checkNullDB();
-        Cursor cursor = db.query(false, tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
-        return cursor;
+        return db.query(false, tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
     }
 
     /**
@@ -102,8 +101,7 @@ public class DBHelper {
      */
     public Cursor getResultCurser(String query) {
         checkNullDB();
-        Cursor mCurser = db.rawQuery(query, null);
-        return mCurser;
+        return db.rawQuery(query, null);
     }
 
     public long insertContentVals(String table_name, ContentValues contentValues) {

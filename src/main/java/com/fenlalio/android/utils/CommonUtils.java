@@ -647,9 +647,8 @@ public class CommonUtils {
      * 4.5.
      */
     public static int dpToPx(float dp, Resources resources) {
-        float px = TypedValue.applyDimension(
+        return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
-        return (int) px;
     }
 
 
@@ -822,9 +821,7 @@ public class CommonUtils {
 
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(timeStamp);
-        String date = DateFormat.format("yyyy-MM-dd HH:mm:ss", cal).toString();
-
-        return date;
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss", cal).toString();
     }
 
     /**
