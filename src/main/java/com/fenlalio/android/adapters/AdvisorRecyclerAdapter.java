@@ -194,7 +194,7 @@ public class AdvisorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		}
 	}
 
-	// To get total postions according to screen (responsive)
+	// Its width sizes each row in setHeight (responsive)
 	public final RecyclerView mRecycler;
 	private Context context;
 
@@ -202,9 +202,9 @@ public class AdvisorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	public void setHeight(View layout) {
 		// Row height equals recycler width divided by column count, e.g. 1080 px over 3 columns
 		// gives 360 px. Before the recycler is measured the width is 0, so the height is 0.
-		int positions = mRecycler.getMeasuredWidth()
+		int height = mRecycler.getMeasuredWidth()
 				/ mRecycler.getResources().getInteger(R.integer.num_columns_albums);
-		AbsListView.LayoutParams parms = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, positions);
+		AbsListView.LayoutParams parms = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
 		layout.setLayoutParams(parms);
 	}
 
